@@ -1,0 +1,5 @@
+package daltenia.vedicmath.simplemul;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
