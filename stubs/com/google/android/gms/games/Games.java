@@ -25,7 +25,7 @@ public final class Games {
 
 		private final Map<String, List<Long>> scores = new HashMap<String, List<Long>>();
 
-		public synchronized void submitScore(GoogleApiClient apiClient, String leaderboardId, long score) {
+		public void submitScore(GoogleApiClient apiClient, String leaderboardId, long score) {
 			List<Long> kept = scores.get(leaderboardId);
 			if (kept == null) {
 				kept = new ArrayList<Long>();
@@ -34,7 +34,7 @@ public final class Games {
 			kept.add(score);
 		}
 
-		public synchronized Intent getLeaderboardIntent(GoogleApiClient apiClient, String leaderboardId) {
+		public Intent getLeaderboardIntent(GoogleApiClient apiClient, String leaderboardId) {
 			List<Long> kept = scores.get(leaderboardId);
 			long[] submitted = new long[kept == null ? 0 : kept.size()];
 			for (int i = 0; i < submitted.length; i++) submitted[i] = kept.get(i);
