@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,9 +86,8 @@ public class GameTest {
 
 	@Test
 	public void slowerRoundKeepsTheRecordFasterOneReplacesItAndRetryStartsAgain() {
+		new MCDBAdapter(RuntimeEnvironment.getApplication()).open().insertSetRow("01:00");
 		Game game = start();
-		new MCDBAdapter(game).open().insertSetRow("01:00");
-		game = start();
 
 		AlertDialog popup = playRound(game, 90);
 		assertEquals("Time 01:30", text(popup.findViewById(R.id.txtTime)));
