@@ -125,7 +125,7 @@ public class Game extends Activity{
 		// The counter counts problems shown, not problems solved; the first call from onCreate
 		// makes it 1.
 		iCount++;
-		txtCount.setText(iCount+"/10");
+		txtCount.setText(iCount+"/"+iComplete);
 		txtReTry.setVisibility(View.INVISIBLE);
 	}
 	
