@@ -132,14 +132,14 @@ public class Game extends Activity{
 	/* Set Problem */
 	public void setProblem(){
 		// Tens digit a is 1..9, so this is 10*a, one of 10, 20, ..., 90.
-		int iTmpVal1 = (((int)(9*Math.random()) + 1) * 10);  //10~90
-		int iTmpVal2 = (int)(9*Math.random()) + 1;			 //1~9
+		int iTensPart = (((int)(9*Math.random()) + 1) * 10);  //10~90
+		int iUnits = (int)(9*Math.random()) + 1;			 //1~9
 		// Both operands share the tens digit and their units digits sum to 10, e.g. 10*3 with
 		// units 4 gives 34 * 36.
-		iVal1 = iTmpVal1 + iTmpVal2;
+		iVal1 = iTensPart + iUnits;
 		// Units 1..9 keep the second operand's units digit in 1..9, so both operands stay in
 		// 11..99.
-		iVal2 = (10 - iTmpVal2) + iTmpVal1;
+		iVal2 = (10 - iUnits) + iTensPart;
 		// Largest product is 99 * 91 = 9009, well inside int range.
 		iVal3 = iVal1 * iVal2;
 		

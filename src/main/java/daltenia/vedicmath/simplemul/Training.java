@@ -94,10 +94,10 @@ public class Training extends Activity{
 	/* Set Problem */
 	public void setProblem(){
 		// Same generator as in Game: shared tens digit, units digits summing to 10.
-		int iTmpVal1 = (((int)(9*Math.random()) + 1) * 10);  //10~90
-		int iTmpVal2 = (int)(9*Math.random()) + 1;			 //1~9
-		iVal1 = iTmpVal1 + iTmpVal2;
-		iVal2 = (10 - iTmpVal2) + iTmpVal1;
+		int iTensPart = (((int)(9*Math.random()) + 1) * 10);  //10~90
+		int iUnits = (int)(9*Math.random()) + 1;			 //1~9
+		iVal1 = iTensPart + iUnits;
+		iVal2 = (10 - iUnits) + iTensPart;
 		iVal3 = iVal1 * iVal2;
 		
 		txtView.setText(iVal1+" * " + (iVal2) +" = ");
