@@ -109,18 +109,18 @@ public class Training extends Activity{
 	 * 10.
 	 */
 	public void setSolution(){
-		int tmp1 = iVal1 / 10;
+		int tensDigit = iVal1 / 10;
 		// Tens digit times its successor, e.g. 34 * 36 gives 3 * 4 = 12.
-		int tmp2 = tmp1 * (tmp1 + 1);
-		int tmp3 = iVal1 - tmp1 * 10;
-		int tmp4 = iVal2 - tmp1 * 10;
+		int tensProduct = tensDigit * (tensDigit + 1);
+		int units1 = iVal1 - tensDigit * 10;
+		int units2 = iVal2 - tensDigit * 10;
 		// Product of the units digits, always 9..25, e.g. 4 * 6 = 24.
-		int tmp5 = tmp3 * tmp4;
+		int unitsProduct = units1 * units2;
 		
-		txtSol1.setText(tmp1+" * (" + (tmp1) +" + 1) = " + tmp2);
-		txtSol2.setText(tmp3+" * " + tmp4 +" = " + tmp5);
+		txtSol1.setText(tensDigit+" * (" + (tensDigit) +" + 1) = " + tensProduct);
+		txtSol2.setText(units1+" * " + units2 +" = " + unitsProduct);
 		// Appending "00" multiplies by 100, e.g. 1200 + 24 = 1224; always equals iVal3.
-		txtSol3.setText(tmp2+ "00 + " + tmp5 +" = " + iVal3);
+		txtSol3.setText(tensProduct+ "00 + " + unitsProduct +" = " + iVal3);
 		
 		// The next action key press moves to a new problem instead of showing the steps again.
 		bNext = true;
